@@ -1,0 +1,6 @@
+package app.ads.reward;
+
+import ads.AdLoadCallback;
+
+public abstract class RewardedAdCallback extends AdLoadCallback {
+}

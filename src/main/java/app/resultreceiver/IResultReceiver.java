@@ -1,0 +1,103 @@
+package app.resultreceiver;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+public interface IResultReceiver extends IInterface {
+    public static final String DESCRIPTOR = "android$support$v4$os$IResultReceiver".replace('$', '.');
+    void onReceiveResult(int resultCode, Bundle resultData);
+
+
+
+    public abstract static class ParcelUtils {
+
+        // Reads a nullable typed object written with a presence flag
+        private static Object readParcelable(Parcel in, Parcelable.Creator creator) {
+            Object result = in.readInt() != 0 ? creator.createFromParcel(in) : null;
+            return result;
+        }
+    }
+
+    public abstract static class ResultReceiverStub extends Binder implements IResultReceiver {
+
+
+        public static IResultReceiver asInterface(IBinder b) {
+            IResultReceiver stub;
+
+            if (b == null) {
+                return null;
+            }
+            IInterface iInterface = b.queryLocalInterface(DESCRIPTOR);
+            if (iInterface != null && iInterface instanceof IResultReceiver) {
+                stub = (IResultReceiver) iInterface;
+            } else {
+                stub = new ResultReceiverProxy(b);
+            }
+
+
+            return stub;
+        }
+
+        @Override // android.os.IInterface
+        public IBinder asBinder() {
+            return this;
+        }
+
+
+        public ResultReceiverStub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override // android.os.Binder
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+
+            String str = DESCRIPTOR;
+            int _ERROR_CODE = 16777215;
+            if (code >= 1 && code <= _ERROR_CODE) {
+                data.enforceInterface(str);
+            }
+            // Interface transaction: reply with the descriptor
+            if (code == 1598968902) {
+                reply.writeString(str);
+                return true;
+            }
+
+            switch (code) {
+
+                case 1:
+                    int code2 = data.readInt();
+
+
+                    Bundle data2 = (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR);
+                    onReceiveResult(code2, data2);
+
+
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        private static class ResultReceiverProxy implements IResultReceiver {
+            private IBinder remote;
+
+            ResultReceiverProxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+
+            @Override
+            public void onReceiveResult(int resultCode, Bundle resultData) {
+            }
+        }
+    }
+}

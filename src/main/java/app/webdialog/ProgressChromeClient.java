@@ -1,0 +1,29 @@
+package app.webdialog;
+
+import app.utils.PackageUtils;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+public final class ProgressChromeClient extends WebChromeClient {
+    final ProgressBar progressBar;
+    final WebView webView;
+
+    ProgressChromeClient(WebView webView, ProgressBar progressBar) {
+        this.webView = webView;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void onProgressChanged(WebView webView, int i) {
+        if (i == 100) {
+            try {
+                this.webView.setVisibility(0);
+                this.progressBar.setVisibility(8);
+            } catch (Exception e) {
+                PackageUtils.trackEvent("webViewOffer", "error " + e.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.webdialog;
+
+import app.utils.ThemeIds;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AlertDialog;
+
+public final class WebOfferHelper {
+    public static final WebOfferHelper INSTANCE;
+    private WebOfferHelper() {
+    }
+
+    public final void showSslErrorDialog(SslErrorHandler sslErrorHandler, Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.f(ThemeIds.styleDefault);
+        builder.i(
+                ThemeIds.styleAccent,
+                new SslProceedListener(sslErrorHandler));
+        builder.g(
+                ThemeIds.styleDark,
+                new SslCancelListener(sslErrorHandler));
+        Dialog create = builder.create();
+        create.show();
+    }
+
+    public final void loadOffer(Context context, WebView webView, String url, ProgressBar progressBar) {
+        webView.setInitialScale(1);
+        webView.setWebChromeClient(new ProgressChromeClient(webView, progressBar));
+        webView.setWebViewClient(new OfferWebViewClient(webView, progressBar, context));
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setUseWideViewPort(true);
+        webView.clearCache(true);
+        webView.loadUrl(url);
+        webView.requestFocus();
+    }
+
+    static {
+        WebOfferHelper webOfferHelper = new WebOfferHelper();
+        INSTANCE = webOfferHelper;
+    }
+}
