@@ -1,20 +1,27 @@
 package V4
 
-abstract class b_2 : R4.a_2 {
-    abstract fun f(): D4.b_2
+import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Encoder
 
-    open fun e(encoder: U4.c_2, value: Any): R4.g_2 {
-        return encoder.p().a(f(), value)
+abstract class b_2 : KSerializer<Any> {
+    abstract fun f(): KClass<Any>
+
+    open fun e(encoder: Encoder, value: Any): SerializationStrategy<Any>? {
+        return encoder.serializersModule.getPolymorphic(f(), value)
     }
 
-    final override fun d(encoder: U4.c_2, value: Any) {
-        val serializer = R4.d_2.a(this, encoder, value)
-        val descriptor = a()
+    final override fun serialize(encoder: Encoder, value: Any) {
+        val serializer = e(encoder, value)
+            ?: throw SerializationException("Serializer for ${value::class} is not registered in the scope of ${f()}")
         // Element 0 is written before element 1, and the composite is ended only after both are
         // written.
-        val composite: U4.b_2 = encoder.l(descriptor)
-        composite.v(a(), 0, serializer.a().a())
-        composite.f(a(), 1, serializer, value)
-        composite.a(descriptor)
+        val composite: CompositeEncoder = encoder.beginStructure(descriptor)
+        composite.encodeStringElement(descriptor, 0, serializer.descriptor.serialName)
+        composite.encodeSerializableElement(descriptor, 1, serializer, value)
+        composite.endStructure(descriptor)
     }
 }

@@ -2,8 +2,8 @@ package contacts
 
 import utils.StringUtils
 
-import N3.d_2
-import N3.e_2
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import android.app.Application
 import android.content.ContentProviderOperation
@@ -77,17 +77,17 @@ class ContactsHelper {
         var phone = phone
         try {
 
-            val phoneUtil = e_2.q()
+            val phoneUtil = PhoneNumberUtil.getInstance()
             // An empty country code skips parsing and returns the input unchanged. A parse failure
             // returns "" instead.
             var iso = getCountryIso(context)
             // The country code is uppercased before it is used as the parse region.
             iso = iso.uppercase(Locale.getDefault())
             if (iso.isNotEmpty()) {
-                val foneNumber = phoneUtil.J(phone, iso)
-                phone = phoneUtil.l(foneNumber, e_2.b_2.INTERNATIONAL)
+                val foneNumber = phoneUtil.parse(phone, iso)
+                phone = phoneUtil.format(foneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
             }
-        } catch (e: d_2) {
+        } catch (e: NumberParseException) {
             phone = ""
             android.util.Log.e("NumberParseException", "NumberParseException was thrown: " + e.message)
         }
@@ -309,8 +309,8 @@ class ContactsHelper {
 
                         contactItem.contactId = contactId.toInt()
                         contactItem.rawContactId = rawContactId
-                        contactItem.displayName = cleanName
-                        contactItem.phone = phoneRaw
+                        contactItem.name = cleanName
+                        contactItem.number = phoneRaw
                         contactItem.photoId = photoId.toString()
                         contactItem.id = id
                         contactItem.formattedPhone = formattedPhone

@@ -2,8 +2,8 @@ package app.ads;
 
 import client.ErrorStatus;
 
-import parcel.ParcelWriter;
-import parcel.SafeParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.gc0;
 /**
  * Parcelable error message and code.
  */
-public final class ErrorInfo extends SafeParcelableBase {
+public final class ErrorInfo extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ErrorInfo> CREATOR = new ErrorInfoCreator();
 
@@ -55,13 +55,13 @@ public final class ErrorInfo extends SafeParcelableBase {
 
     @Override
     public final void writeToParcel(final Parcel out, final int flags) {
-        // Field ids 1 and 2 must match the cases in ErrorInfoCreator. finishHeader must follow all
-        // the writes and use the value returned by beginHeader.
-        final int segmentEnd = ParcelWriter.beginHeader(out);
+        // Field ids 1 and 2 must match the cases in ErrorInfoCreator. finishObjectHeader must follow all
+        // the writes and use the value returned by beginObjectHeader.
+        final int segmentEnd = SafeParcelWriter.beginObjectHeader(out);
 
-        ParcelWriter.writeString(out, 1, message, false);
-        ParcelWriter.writeInt(out, 2, code);
+        SafeParcelWriter.writeString(out, 1, message, false);
+        SafeParcelWriter.writeInt(out, 2, code);
 
-        ParcelWriter.finishHeader(out, segmentEnd);
+        SafeParcelWriter.finishObjectHeader(out, segmentEnd);
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,7 +9,7 @@ public final class ErrorInfoCreator implements Parcelable.Creator<ErrorInfo> {
 
     @Override
     public final ErrorInfo createFromParcel(Parcel in) {
-        final int segmentEnd = ParcelReader.validateHeader(in);
+        final int segmentEnd = SafeParcelReader.validateObjectHeader(in);
 
         // These defaults apply when a field is absent: code 0, and a null message, which ErrorInfo
         // turns into an empty string.
@@ -17,22 +17,22 @@ public final class ErrorInfoCreator implements Parcelable.Creator<ErrorInfo> {
         String message = null;
 
         while (in.dataPosition() < segmentEnd) {
-            final int field = ParcelReader.readHeader(in);
-            switch (ParcelReader.getFieldId(field)) {
+            final int field = SafeParcelReader.readHeader(in);
+            switch (SafeParcelReader.getFieldId(field)) {
                 case 1:
-                    message = ParcelReader.readString(in, field);
+                    message = SafeParcelReader.createString(in, field);
                     break;
                 case 2:
-                    errorCode = ParcelReader.readInt(in, field);
+                    errorCode = SafeParcelReader.readInt(in, field);
                     break;
                 // Unknown field ids are skipped, so parcels with extra fields still read.
                 default:
-                    ParcelReader.skipField(in, field);
+                    SafeParcelReader.skipUnknownField(in, field);
             }
         }
 
         // This checks that reading stopped exactly at the end recorded in the header.
-        ParcelReader.ensureAtEnd(in, segmentEnd);
+        SafeParcelReader.ensureAtEnd(in, segmentEnd);
 
         return new ErrorInfo(message, errorCode);
     }

@@ -95,8 +95,27 @@ public interface IResultReceiver extends IInterface {
                 return remote;
             }
 
+            /**
+             * Sends transaction 1 one-way in the form onTransact reads: the descriptor, the code,
+             * then the bundle behind a presence flag.
+             */
             @Override
             public void onReceiveResult(int resultCode, Bundle resultData) {
+                Parcel data = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(resultCode);
+                    if (resultData != null) {
+                        data.writeInt(1);
+                        resultData.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
+                    remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                } catch (RemoteException ignored) {
+                } finally {
+                    data.recycle();
+                }
             }
         }
     }

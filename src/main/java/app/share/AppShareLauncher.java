@@ -8,8 +8,8 @@ import app.utils.PackageUtils;
 
 import contacts.ContactItem;
 
-import enums.EnumEntriesFactory;
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import resources.LayoutRes;
 import resources.StringRes;
@@ -47,7 +47,7 @@ public final class AppShareLauncher {
             return label;
         }
 
-        private static final EnumEntryList entries = EnumEntriesFactory.create(values());
+        private static final EnumEntries<AppType> entries = EnumEntriesKt.enumEntries(values());
     }
 
     private Context appContext;
@@ -57,25 +57,25 @@ public final class AppShareLauncher {
      * Both arguments are checked before being stored, so the fields are never null afterwards.
      */
     public AppShareLauncher(Context context, Activity activity) {
-        NullChecks.checkNotNull((Object) context, "context");
-        NullChecks.checkNotNull((Object) activity, "act");
+        Intrinsics.checkNotNull((Object) context, "context");
+        Intrinsics.checkNotNull((Object) activity, "act");
         this.appContext = context;
         this.hostActivity = activity;
     }
 
     public void handleShare(String promptType, ContactItem contactItem) {
-        NullChecks.checkNotNull((Object) promptType, "type");
-        NullChecks.checkNotNull((Object) contactItem, "contact");
+        Intrinsics.checkNotNull((Object) promptType, "type");
+        Intrinsics.checkNotNull((Object) contactItem, "contact");
 
         // The prompt is matched against the label strings, not the enum constant names. A string
         // that matches no label does nothing, and no message is shown.
-        if (NullChecks.areEqual(promptType, AppType.AppFacebook.getLabel())) {
+        if (Intrinsics.areEqual(promptType, AppType.AppFacebook.getLabel())) {
             openFacebook(contactItem);
-        } else if (NullChecks.areEqual(promptType, AppType.AppPhotoGoogle.getLabel())) {
+        } else if (Intrinsics.areEqual(promptType, AppType.AppPhotoGoogle.getLabel())) {
             openGooglePhotos(contactItem);
-        } else if (NullChecks.areEqual(promptType, AppType.AppGalleryGo.getLabel())) {
+        } else if (Intrinsics.areEqual(promptType, AppType.AppGalleryGo.getLabel())) {
             openGalleryGo(contactItem);
-        } else if (NullChecks.areEqual(promptType, AppType.AppFileDefault.getLabel())) {
+        } else if (Intrinsics.areEqual(promptType, AppType.AppFileDefault.getLabel())) {
             openFileChooser(contactItem);
         }
     }
@@ -85,13 +85,13 @@ public final class AppShareLauncher {
      */
     private void openGooglePhotos(ContactItem contact) {
         String packageName = "com.google.android.apps.photos";
-        if (ViewUtils.isAppInstalled(appContext, packageName)) {
+        if (PackageUtils.isAppInstalled(appContext, packageName)) {
             try {
                 ViewUtils.prepareLaunch(hostActivity);
                 // The contact is logged and opened before the other app is launched. If the launch
                 // then throws, those steps have already happened.
                 shareContact(contact);
-                PackageUtils.launchApp(appContext, packageName, "");
+                PackageUtils.openAppOrStore(appContext, packageName, "");
             } catch (Exception e) {
                 // Failures here are only logged, so the user gets no dialog.
                 Log.e("error click", String.valueOf(e.getMessage()));
@@ -110,7 +110,7 @@ public final class AppShareLauncher {
      */
     private void openFacebook(ContactItem contact) {
         String packageName = "com.facebook.katana";
-        if (PackageUtils.isInstalled(appContext, packageName)) {
+        if (PackageUtils.isAppInstalled(appContext, packageName)) {
             try {
                 ViewUtils.prepareLaunch(hostActivity);
                 shareContact(contact);
@@ -164,11 +164,11 @@ public final class AppShareLauncher {
      */
     private void openGalleryGo(ContactItem contact) {
         String packageName = "com.google.android.apps.photosgo";
-        if (ViewUtils.isAppInstalled(appContext, packageName)) {
+        if (PackageUtils.isAppInstalled(appContext, packageName)) {
             try {
                 ViewUtils.prepareLaunch(hostActivity);
                 shareContact(contact);
-                PackageUtils.launchApp(appContext, packageName, "");
+                PackageUtils.openAppOrStore(appContext, packageName, "");
             } catch (Exception e) {
                 Log.e("error click", String.valueOf(e.getMessage()));
             }

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -54,14 +54,14 @@ public abstract class MessageDialog extends Dialog {
 
         // Set message text
         TextView messageText = dialog.findViewById(IdRes.messageText);
-        ViewUtils.setMessageText(messageText, message);
+        ViewUtils.setText(messageText, message);
 
         // Set title text (uppercase)
         ((TextView) dialog.findViewById(IdRes.titleText)).setText(dialogTitle.toUpperCase());
 
         // Setup button listeners
         Button btnCancel = dialog.findViewById(IdRes.okButton);
-        r_2 btnDismiss = dialog.findViewById(IdRes.closeButton);
+        AppCompatImageView btnDismiss = dialog.findViewById(IdRes.closeButton);
 
         // Both buttons in this dialog only dismiss it.
         btnCancel.setOnClickListener(v -> onCancelClick(dialog, v));

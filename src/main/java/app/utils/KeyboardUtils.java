@@ -37,9 +37,9 @@ public abstract class KeyboardUtils {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
     private static void hideKeyboardFromFragment(Fragment fragment) {
-        InputMethodManager imm = (InputMethodManager) fragment.z1().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        View view = fragment.d0();
-        // Throws when d0 returns null, and hideKeyboard then catches and logs the exception.
+        InputMethodManager imm = (InputMethodManager) fragment.requireContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        View view = fragment.getView();
+        // Throws when getView returns null, and hideKeyboard then catches and logs the exception.
         Objects.requireNonNull(view);
         imm.hideSoftInputFromWindow(view.getRootView().getWindowToken(), 0);
     }

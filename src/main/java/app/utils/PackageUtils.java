@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,6 +33,7 @@ public abstract class PackageUtils {
     }
 
     public static void trackEvent(String param0, String param1) {
+        Log.d(param0, param1);
     }
 
 

@@ -2,9 +2,9 @@ package app.utils;
 
 public abstract class ThemeIds {
     /**
-     * Public and not final, so an assignment anywhere changes the style for every reader.
+     * Public and not final, so an assignment anywhere changes the text for every reader.
      */
-    public static int styleDefault = R.style.Theme_Default;
-    public static int styleDark = R.style.Theme_DARK;
-    public static int styleAccent = R.style.Theme_ACCENT;
+    public static int styleDefault = R.string.ssl_error_message;
+    public static int styleDark = R.string.ssl_error_cancel;
+    public static int styleAccent = R.string.ssl_error_continue;
 }

@@ -18,11 +18,11 @@ public final class WebOfferHelper {
 
     public final void showSslErrorDialog(SslErrorHandler sslErrorHandler, Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.f(ThemeIds.styleDefault);
-        builder.i(
+        builder.setMessage(ThemeIds.styleDefault);
+        builder.setPositiveButton(
                 ThemeIds.styleAccent,
                 new SslProceedListener(sslErrorHandler));
-        builder.g(
+        builder.setNegativeButton(
                 ThemeIds.styleDark,
                 new SslCancelListener(sslErrorHandler));
         Dialog create = builder.create();

@@ -1,10 +1,8 @@
 package com.bumptech.glide.load;
 
-import descriptor.FileDescriptorProvider;
-
-import pool.ByteArrayPool;
-
-import stream.BufferedStreamWrapper;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -17,7 +15,7 @@ import java.util.List;
  * -1 or a type of UNKNOWN means "no answer" and moves on to the next parser.
  */
 public abstract class HeaderParserDispatch {
-    public static int getOrientationFromFd(final List<ImageHeaderParser> parsers, final FileDescriptorProvider descriptorProvider, final ByteArrayPool arrayPool) throws IOException {
+    public static int getOrientationFromFd(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder descriptorProvider, final ArrayPool arrayPool) throws IOException {
         return HeaderParserDispatch.applyParsers(parsers, new OrientationParser() {
             @Override
             public int parse(final ImageHeaderParser parser) throws IOException {
@@ -26,7 +24,7 @@ public abstract class HeaderParserDispatch {
                 try {
                     // Each parser gets a new buffered stream over the descriptor, so every parser
                     // reads from the start of the file.
-                    stream = new BufferedStreamWrapper(new FileInputStream(descriptorProvider.open().getFileDescriptor()), arrayPool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(descriptorProvider.rewindAndGet().getFileDescriptor()), arrayPool);
                     orientation = parser.getOrientation(stream, arrayPool);
                 }
                 catch(Throwable e) {
@@ -40,7 +38,7 @@ public abstract class HeaderParserDispatch {
                         }
                     }
 
-                    descriptorProvider.open();
+                    descriptorProvider.rewindAndGet();
                     throw e;
                 }
 
@@ -50,7 +48,7 @@ public abstract class HeaderParserDispatch {
                 catch(IOException ignored) {
                 }
 
-                descriptorProvider.open();
+                descriptorProvider.rewindAndGet();
                 return orientation;
             }
         });
@@ -59,7 +57,7 @@ public abstract class HeaderParserDispatch {
     /**
      * A null stream gives -1 without consulting any parser.
      */
-    public static int getOrientation(final List<ImageHeaderParser> parsers, InputStream stream, final ByteArrayPool arrayPool) throws IOException {
+    public static int getOrientation(final List<ImageHeaderParser> parsers, InputStream stream, final ArrayPool arrayPool) throws IOException {
         int orientation = -1;
         if(stream == null) {
         }
@@ -67,7 +65,7 @@ public abstract class HeaderParserDispatch {
             // Wrapping guarantees mark/reset support, which the loop needs to rewind between
             // parsers.
             if(!stream.markSupported()) {
-                stream = new BufferedStreamWrapper(stream, arrayPool);
+                stream = new RecyclableBufferedInputStream(stream, arrayPool);
             }
 
             // The read limit is 5242880 bytes (5 × 1024 × 1024, or 5 MiB). A parser may read up to
@@ -112,7 +110,7 @@ public abstract class HeaderParserDispatch {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType getTypeFromFd(final List<ImageHeaderParser> parsers, final FileDescriptorProvider descriptorProvider, final ByteArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getTypeFromFd(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder descriptorProvider, final ArrayPool arrayPool) throws IOException {
         return HeaderParserDispatch.firstKnownType(parsers, new TypeParser() {
             @Override
             public ImageHeaderParser.ImageType parse(final ImageHeaderParser parser) throws IOException {
@@ -121,7 +119,7 @@ public abstract class HeaderParserDispatch {
                 try {
                     // As with orientation, each parser reads a fresh stream from the start of the
                     // descriptor.
-                    stream = new BufferedStreamWrapper(new FileInputStream(descriptorProvider.open().getFileDescriptor()), arrayPool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(descriptorProvider.rewindAndGet().getFileDescriptor()), arrayPool);
                     type = parser.getType(stream);
                 }
                 catch(Throwable e) {
@@ -133,7 +131,7 @@ public abstract class HeaderParserDispatch {
                         }
                     }
 
-                    descriptorProvider.open();
+                    descriptorProvider.rewindAndGet();
                     throw e;
                 }
 
@@ -143,7 +141,7 @@ public abstract class HeaderParserDispatch {
                 catch(IOException ignored) {
                 }
 
-                descriptorProvider.open();
+                descriptorProvider.rewindAndGet();
                 return type;
             }
         });
@@ -153,13 +151,13 @@ public abstract class HeaderParserDispatch {
      * A null stream gives UNKNOWN. Otherwise the stream is marked and rewound after each parser,
      * as in getOrientation.
      */
-    public static ImageHeaderParser.ImageType getTypeFromStream(List<ImageHeaderParser> parsers, InputStream stream, final ByteArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getTypeFromStream(List<ImageHeaderParser> parsers, InputStream stream, final ArrayPool arrayPool) throws IOException {
         ImageHeaderParser.ImageType type = ImageHeaderParser.ImageType.UNKNOWN;
         if(stream == null) {
         }
         else {
             if(!stream.markSupported()) {
-                stream = new BufferedStreamWrapper(stream, arrayPool);
+                stream = new RecyclableBufferedInputStream(stream, arrayPool);
             }
 
             stream.mark(5242880);

@@ -28,7 +28,7 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
 
 
         // Requires at least one attached child, and assumes every row has this child's height.
-        // Example: m0(child) 3, target 8, height 100 gives |(3 - 8) * 100| = 500 px.
+        // Example: child position 3, target 8, height 100 gives |(3 - 8) * 100| = 500 px.
         child = recyclerView.getChildAt(0);
 
         //get child height in pixel
@@ -36,7 +36,7 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
 
         //change the speed based on the number of item you are scrolling
 
-        distanceInPixels = Math.abs((recyclerView.m0(child) - targetPosition) * childHeight);
+        distanceInPixels = Math.abs((recyclerView.getChildLayoutPosition(child) - targetPosition) * childHeight);
 
         //if it is scrolling to current position, this position is the very first one, and visible
         //animate moving up the recyclerView
@@ -70,7 +70,7 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        protected int x(int dx) {
+        protected int calculateTimeForScrolling(int dx) {
             //this is to change the speed based on the distance between items
             final float proportion = (float) dx / referenceDistance;
             // Scales the duration by dx's share of the full distance: 250 of 500 px with a

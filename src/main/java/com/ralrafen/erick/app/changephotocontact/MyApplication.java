@@ -5,7 +5,7 @@ import android.content.Context;
 
 import startup.AppBootstrap;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AppBootstrap.init runs in attachBaseContext, after super, so the context is attached before the
@@ -14,7 +14,7 @@ import checks.NullChecks;
 public final class MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
-        NullChecks.checkNotNullParameter(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         super.attachBaseContext(base);
         AppBootstrap.init(this);
     }

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GuideAppsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself; attaching here would add it twice.
         return inflater.inflate(LayoutRes.guideApps, container, false);
@@ -22,7 +22,7 @@ public final class GuideAppsFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
     }
 }

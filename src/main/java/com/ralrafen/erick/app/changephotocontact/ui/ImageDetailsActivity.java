@@ -164,9 +164,8 @@ public class ImageDetailsActivity extends AppCompatActivity implements PopupActi
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Only a uiMode exactly equal to one of these constants changes the night mode; any other
-        // value leaves it unchanged.
-        switch (newConfig.uiMode) {
+        // Masking keeps only the night bits of uiMode; an undefined night mode leaves it unchanged.
+        switch (newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK) {
             case Configuration.UI_MODE_NIGHT_NO:
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 ActivityThemer.applyTheme(this);

@@ -19,9 +19,9 @@ import res.StringRes
 import res.StyleRes
 
 import utils.ContactSync
-import utils.NavigationHelper
-import utils.PhotoContactSaver
-import utils.ViewUtils
+import helpers.NavigationHelper
+import helpers.PhotoContactSaver
+import helpers.ViewUtils
 
 import animation.ViewAnimator
 
@@ -197,15 +197,15 @@ class ListContactFragment : Fragment(), ContactsView, PermissionListener, AdsLis
     // Revisa el estado de actualización guardado y refresca la lista
     private fun checkUpdateState() {
         try {
-            val updateValue = NavigationHelper().getValue(
+            val updateValue = NavigationHelper().readValue(
                 requireContext(),
                 "update"
             )
             // Name and number are read before the branches below call clear(), which wipes them;
             // reading them after clear() would lose the values that showContactUpdate needs.
-            val nombre = NavigationHelper().getValue(requireContext(), "nombre")
-            val numeroTelefono = NavigationHelper().getValue(requireContext(), "numero")
-            val idContacto = NavigationHelper().getValue(requireContext(), "id")
+            val nombre = NavigationHelper().readValue(requireContext(), "nombre")
+            val numeroTelefono = NavigationHelper().readValue(requireContext(), "numero")
+            val idContacto = NavigationHelper().readValue(requireContext(), "id")
 
             // Only the codes "1" to "4" are handled; any other value, including null, leaves the
             // stored state as it is, so nothing is shown or cleared.
@@ -306,7 +306,7 @@ class ListContactFragment : Fragment(), ContactsView, PermissionListener, AdsLis
                                 val numero = contactoModel.number.lowercase(Locale.ROOT)
                                 val busqueda = s.toString().lowercase(Locale.ROOT)
                                 if ((nombre.contains(busqueda) || numero.contains(busqueda))) {
-                                    PackageUtils.d(
+                                    PackageUtils.trackEvent(
                                         "wester",
                                         "contacto filter " + nombre + " - " + numero
                                     )
@@ -314,7 +314,7 @@ class ListContactFragment : Fragment(), ContactsView, PermissionListener, AdsLis
                                 }
                             }
                         }
-                        PackageUtils.d(
+                        PackageUtils.trackEvent(
                             "wester",
                             "count " + listResult.size
                         )
@@ -326,7 +326,7 @@ class ListContactFragment : Fragment(), ContactsView, PermissionListener, AdsLis
                         adapter.updateList(contactAll)
                     }
                 } catch (e: Exception) {
-                    PackageUtils.d("wester", "error e" + e.message)
+                    PackageUtils.trackEvent("wester", "error e" + e.message)
                 }
             }
 
@@ -381,7 +381,7 @@ class ListContactFragment : Fragment(), ContactsView, PermissionListener, AdsLis
     override fun onContactClick(itemContact: ContactItem) {
         PhotoContactSaver().save(
             requireActivity().application,
-            itemContact.id.toString(),
+            itemContact.rawContactId.toString(),
             this
         )
     }

@@ -77,12 +77,12 @@ public class TutorialActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
+                currentPage = position;
+                updateDots(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int newPosition) {
-                currentPage = newPosition;
-                updateDots(newPosition);
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * What ViewMessageCustom.setListener takes.
+ */
+public interface MessageListener {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad SDK, which no registry serves: no ad is ever available or shown.
+ */
+package adsdk;
+
+public class AdSettings {
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ad SDK, which no registry serves: no ad is ever available or shown.
+ */
+package com.google.android.gms.internal.ads;
+
+/**
+ * The SDK's start-up entry: i() marks it started.
+ */
+public final class gp {
+    private static volatile boolean started;
+
+    public static void i() {
+        started = true;
+    }
+
+    public static boolean isStarted() {
+        return started;
+    }
+}
