@@ -21,6 +21,7 @@ import com.ralrafen.erick.app.changephotocontact.ui.SplashScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,10 +75,14 @@ public final class TestApp {
     /**
      * Launches SplashScreen and follows it to the MainAppActivity it starts.
      */
-    public static MainAppActivity launch() {
+    public static ActivityController<MainAppActivity> launchController() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(MainAppActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainAppActivity.class, next).setup();
+    }
+
+    public static MainAppActivity launch() {
+        return launchController().get();
     }
 
     /**
