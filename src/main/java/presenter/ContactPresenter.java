@@ -3,6 +3,7 @@ package presenter;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 
 import java.util.Vector;
 
@@ -20,12 +21,14 @@ public class ContactPresenter {
     private static final String[] CONTACT_PERMISSIONS = {
             Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
     /**
-     * The contacts permissions and the storage one for the picked image; the result handler
-     * counts these three.
+     * The contacts permissions and the one that reads the picked image (READ_MEDIA_IMAGES from
+     * Android 13, which denies READ_EXTERNAL_STORAGE by itself); the result handler counts these
+     * three.
      */
     private static final String[] REQUESTED_PERMISSIONS = {
             Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-            Manifest.permission.READ_EXTERNAL_STORAGE};
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
 
     private final ContactsView view;
     private final Activity activity;

@@ -35,7 +35,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class ContactListTest {
     private static final String[] REQUESTED = {Manifest.permission.READ_CONTACTS,
-            Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_EXTERNAL_STORAGE};
+            Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_MEDIA_IMAGES};
 
     @Before
     public void setUp() {
@@ -102,7 +102,8 @@ public class ContactListTest {
 
     /**
      * Launches without the permissions: the empty state asks for them and the presenter requests
-     * them; the answer is given with the request code the activity saw.
+     * them; the answer is given as an SDK 35 device gives it, with the request code the activity
+     * saw.
      */
     private MainAppActivity answerPermissions(int result) {
         MainAppActivity main = TestApp.launch();
@@ -110,13 +111,18 @@ public class ContactListTest {
         assertTrue(shows(main, R.string.msg_permission_required));
         assertEquals(View.GONE, main.findViewById(R.id.bt_refresh).getVisibility());
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(Arrays.asList(REQUESTED), Arrays.asList(request.requestedPermissions));
-        if (result == PackageManager.PERMISSION_GRANTED) {
-            shadowOf(main.getApplication()).grantPermissions(REQUESTED);
+        String[] asked = request.requestedPermissions;
+        assertEquals(Arrays.asList(REQUESTED), Arrays.asList(asked));
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            // Android 13+ denies READ_EXTERNAL_STORAGE by itself to an app that targets 33 or later.
+            results[i] = asked[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    ? PackageManager.PERMISSION_DENIED : result;
+            if (results[i] == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(main.getApplication()).grantPermissions(asked[i]);
+            }
         }
-        int[] results = new int[REQUESTED.length];
-        Arrays.fill(results, result);
-        main.onRequestPermissionsResult(request.requestCode, REQUESTED, results);
+        main.onRequestPermissionsResult(request.requestCode, asked, results);
         TestApp.waitFor(() -> true);
         return main;
     }
