@@ -101,8 +101,8 @@ class ContactsHelper {
         val uri = Uri.parse("tel:$numberPhone")
         val intent = Intent(Intent.ACTION_DIAL, uri).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            flags = Intent.FLAG_ACTIVITY_NO_USER_ACTION
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
         }
         context.startActivity(intent)
     }
@@ -123,8 +123,7 @@ class ContactsHelper {
         // Throws if the _ID column is absent from the result.
         val idIdx: Int =
             photoCur.getColumnIndexOrThrow(ContactsContract.Data._ID)
-        // Stays -1 when the raw contact has no photo row, and the update selection then uses that
-        // value.
+        // Stays -1 when the raw contact has no photo row; the photo row is then inserted.
         if (photoCur.moveToFirst()) {
             columnIndex = photoCur.getInt(idIdx)
         }
@@ -137,8 +136,9 @@ class ContactsHelper {
 
 
                 ops.add(
-                    ContentProviderOperation.newUpdate(rawContactUri)
-                        .withSelection(ContactsContract.Data._ID + " = ?", arrayOf(columnIndex.toString()))
+                    (if (columnIndex == -1) ContentProviderOperation.newInsert(rawContactUri)
+                    else ContentProviderOperation.newUpdate(rawContactUri)
+                        .withSelection(ContactsContract.Data._ID + " = ?", arrayOf(columnIndex.toString())))
                         .withValue(ContactsContract.Data.RAW_CONTACT_ID, _id)
                         .withValue(ContactsContract.Data.IS_SUPER_PRIMARY, 1)
                         .withValue(
@@ -170,9 +170,11 @@ class ContactsHelper {
 
             var rawContactUri = ContactsContract.Data.CONTENT_URI
 
-            // Targets the data row whose _id equals id, and writes that same value as its raw
-            // contact ID.
-            application.getContentResolver().update(rawContactUri, e, "_id = ?", arrayOf(id))
+            // Targets the photo row of the raw contact id; one is inserted when it has none yet.
+            if (application.getContentResolver().update(rawContactUri, e,
+                    ContactsContract.Data.RAW_CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?",
+                    arrayOf(id, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE)) == 0)
+                application.getContentResolver().insert(rawContactUri, e)
 
         } catch (ex: Exception) {
         }
@@ -183,7 +185,7 @@ class ContactsHelper {
 
         try {
             // Null when the stream cannot be opened or does not decode.
-            val photo2 = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(img))
+            val photo2 = context.getContentResolver().openInputStream(img)?.use { BitmapFactory.decodeStream(it) }
             photo=photo2
         } catch (e: FileNotFoundException) {
         }
@@ -230,6 +232,7 @@ class ContactsHelper {
     ): Vector<ContactItem> {
 
         val list = Vector<ContactItem>()
+        var cursor: Cursor? = null
 
 
         try {
@@ -247,7 +250,7 @@ class ContactsHelper {
             val selection = ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER + " = 1 "
             // Rows come sorted by display name, not contact ID. The per-contact duplicate check
             // below depends on a contact's rows being adjacent in that order.
-            val cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, selection, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
+            cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, selection, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
                     + " COLLATE NOCASE ASC")
             var result =""
             var previousContactId: String? = null
@@ -339,6 +342,8 @@ class ContactsHelper {
         } catch (e: Exception) {
             // Any failure is logged, and the items gathered so far are still returned.
             Log.e("wester", e.message.toString())
+        } finally {
+            cursor?.close()
         }
 
         return list
@@ -399,6 +404,8 @@ class ContactsHelper {
             os.close()
             fd.close()
         } catch (e: IOException) {
+            // Unchecked, so that the caller does not report the photo as written.
+            throw java.io.UncheckedIOException(e)
         }
     }
 

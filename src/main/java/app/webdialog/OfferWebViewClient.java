@@ -64,7 +64,7 @@ public final class OfferWebViewClient extends WebViewClient {
         } else if (primaryError != null && primaryError.intValue() == 0) {
             PackageUtils.trackEvent("SslError", "The certificate is not yet valid.");
         }
-        // The user decides whether to proceed or cancel
+        // The dialog tells the user; either button cancels the load
         WebOfferHelper.INSTANCE.showSslErrorDialog(sslErrorHandler, this.context);
     }
 }

@@ -12,6 +12,7 @@ public final class SslProceedListener implements DialogInterface.OnClickListener
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.handler.proceed();
+        // A page whose certificate failed its check is never loaded.
+        this.handler.cancel();
     }
 }

@@ -137,7 +137,7 @@ public class PopupDetails extends LinearLayout implements View.OnClickListener {
         // Color 0 is fully transparent, so only the card's own background and shape show.
         window.setBackgroundDrawable(new ColorDrawable(0));
 
-        window.getAttributes().windowAnimations = Styles.popupAnimation;
+        window.setWindowAnimations(Styles.popupAnimation);
     }
 
 

@@ -19,7 +19,8 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
         super(null);
     }
 
-    private int defaultDuration;
+    // Time in ms of a scroll of 10000 px or more.
+    private int defaultDuration = 1000;
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int targetPosition) {
@@ -27,9 +28,14 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
         View child;
 
 
-        // Requires at least one attached child, and assumes every row has this child's height.
+        // Assumes every row has the first attached child's height; with no attached child the
+        // default smooth scroll is used.
         // Example: child position 3, target 8, height 100 gives |(3 - 8) * 100| = 500 px.
         child = recyclerView.getChildAt(0);
+        if (child == null) {
+            super.smoothScrollToPosition(recyclerView, state, targetPosition);
+            return;
+        }
 
         //get child height in pixel
         int childHeight = child.getHeight();

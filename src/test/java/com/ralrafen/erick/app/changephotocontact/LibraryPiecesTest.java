@@ -169,6 +169,13 @@ public class LibraryPiecesTest {
         time.setAccessible(true);
         // A 100 px row at no position (-1) to 4: 500 px take 78 ms at 160 dpi; 250 px, 39.
         assertEquals(39, time.invoke(started[0], 250));
+        // From 10000 px on, the default duration: 201 rows of 100 px take 1000 ms.
+        list.smoothScrollToPosition(200);
+        assertEquals(1000, time.invoke(started[0], 20100));
+        // With no attached row, the default smooth scroller.
+        list.removeView(row);
+        list.smoothScrollToPosition(4);
+        assertEquals(LinearSmoothScroller.class, started[0].getClass());
 
         View message = new ViewMessageCustom(app, Robolectric.buildAttributeSet().build());
         assertTrue(message.findViewById(R.id.messageCard).findViewById(R.id.messageText) instanceof TextView);
@@ -244,6 +251,7 @@ public class LibraryPiecesTest {
             dialog.getButton(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("proceed cancel", calls.toString());
+        // A certificate error never lets the page load, whichever button is tapped.
+        assertEquals("cancelcancel", calls.toString());
     }
 }
