@@ -57,12 +57,11 @@ public interface IResultReceiver extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 
             String str = DESCRIPTOR;
-            int _ERROR_CODE = 16777215;
-            if (code >= 1 && code <= _ERROR_CODE) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(str);
             }
             // Interface transaction: reply with the descriptor
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(str);
                 return true;
             }

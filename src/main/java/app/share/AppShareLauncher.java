@@ -8,6 +8,8 @@ import app.utils.PackageUtils;
 
 import contacts.ContactItem;
 
+import com.ralrafen.erick.app.changephotocontact.ui.MainAppActivity;
+
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -146,9 +148,8 @@ public final class AppShareLauncher {
             intent.setType("image/*");
             // This limits the chooser to content already on the device.
             intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
-            // The picked image comes back to the host activity's result callback under request
-            // code 0x21 (33).
-            hostActivity.startActivityForResult(intent, 0x21);
+            // The picked image comes back to the host activity's result callback.
+            hostActivity.startActivityForResult(intent, MainAppActivity.REQUEST_FILE_CHOOSER);
         } catch (Exception e) {
             // Unlike the app launchers, a failure here shows a dialog instead of only being
             // logged.

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,9 +48,8 @@ public abstract class MessageDialog extends Dialog {
      */
     public static void showMessage(Activity act, String dialogTitle, int layoutId, String message) {
         Dialog dialog = new Dialog(act, StyleRes.dialogTheme);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // platform throws.
-        dialog.requestWindowFeature(1);
+        // It must be requested before setContentView, or the platform throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layoutId);
 
         // Set message text
@@ -75,7 +75,7 @@ public abstract class MessageDialog extends Dialog {
      */
     public static void showHtmlMessage(Activity act, String dialogTitle, int layoutId, Context ctx, String htmlMessage) {
         Dialog dialog = new Dialog(act, StyleRes.dialogTheme);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layoutId);
 
         // The message is parsed as HTML, so any markup in it is rendered rather than shown as

@@ -59,17 +59,16 @@ public abstract class PackageUtils {
         if (intent == null) {
             if (isKnown) {
                 Uri uri = Uri.parse(url);
-                intent = new Intent("android.intent.action.VIEW", uri);
+                intent = new Intent(Intent.ACTION_VIEW, uri);
             } else {
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse("market://details?id=" + packageName);
                 intent.setData(uri);
             }
         }
 
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the context is not an
-        // Activity.
-        intent.addFlags(268435456);
+        // Needed when the context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // ActivityNotFoundException reaches the caller if no app handles the intent.
         context.startActivity(intent);
     }

@@ -35,16 +35,14 @@ public abstract class StatusBarUtils {
         try {
             if (StatusBarMode.stBar.getLabel().equals(mode)) {
                 activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity.getBaseContext(), color));
-                // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark status bar icons. It
-                // replaces every other visibility flag.
-                activity.getWindow().getDecorView().setSystemUiVisibility(8192);
+                // Dark status bar icons. It replaces every other visibility flag.
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else if (StatusBarMode.Portrait_stBar_navBar.getLabel().equals(mode)) {
                 activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity.getBaseContext(), color));
                 activity.getWindow().setNavigationBarColor(ContextCompat.getColor(activity.getBaseContext(), color));
             } else if (StatusBarMode.Popup.getLabel().equals(mode)) {
-                // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, so
-                // content is drawn behind the status bar.
-                activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+                // Content is drawn behind the status bar.
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity.getBaseContext(), color));
             } else if (StatusBarMode.LandScape_stBar_navBar.getLabel().equals(mode)) {
                 activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity.getBaseContext(), color));

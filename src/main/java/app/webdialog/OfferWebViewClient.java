@@ -5,6 +5,7 @@ import app.utils.PackageUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -44,8 +45,9 @@ public final class OfferWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        PackageUtils.trackEvent("webViewOffer", "Processing webview url " + webResourceRequest.getUrl());        this.webView.setVisibility(8);
-        this.progressBar.setVisibility(0);
+        PackageUtils.trackEvent("webViewOffer", "Processing webview url " + webResourceRequest.getUrl());
+        this.webView.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
         String uri = webResourceRequest.getUrl().toString();
         webView.loadUrl(uri);
         return true;
@@ -55,13 +57,13 @@ public final class OfferWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         Integer primaryError = sslError != null ? Integer.valueOf(sslError.getPrimaryError()) : null;
-        if (primaryError != null && primaryError.intValue() == 3) {
+        if (primaryError != null && primaryError.intValue() == SslError.SSL_UNTRUSTED) {
             PackageUtils.trackEvent("SslError", "The certificate authority is not trusted.");
-        } else if (primaryError != null && primaryError.intValue() == 1) {
+        } else if (primaryError != null && primaryError.intValue() == SslError.SSL_EXPIRED) {
             PackageUtils.trackEvent("SslError", "The certificate has expired.");
-        } else if (primaryError != null && primaryError.intValue() == 2) {
+        } else if (primaryError != null && primaryError.intValue() == SslError.SSL_IDMISMATCH) {
             PackageUtils.trackEvent("SslError", "The certificate Hostname mismatch.");
-        } else if (primaryError != null && primaryError.intValue() == 0) {
+        } else if (primaryError != null && primaryError.intValue() == SslError.SSL_NOTYETVALID) {
             PackageUtils.trackEvent("SslError", "The certificate is not yet valid.");
         }
         // The dialog tells the user; either button cancels the load

@@ -2,6 +2,7 @@ package app.webdialog;
 
 import app.utils.PackageUtils;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -19,8 +20,8 @@ public final class ProgressChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView webView, int i) {
         if (i == 100) {
             try {
-                this.webView.setVisibility(0);
-                this.progressBar.setVisibility(8);
+                this.webView.setVisibility(View.VISIBLE);
+                this.progressBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 PackageUtils.trackEvent("webViewOffer", "error " + e.getMessage());
             }

@@ -2,6 +2,7 @@ package eaat.app.viewcustom.popup;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -134,8 +135,8 @@ public class PopupDetails extends LinearLayout implements View.OnClickListener {
         window.setLayout((int) (window.getWindowManager().getDefaultDisplay().getWidth() * 0.95f), ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
 
-        // Color 0 is fully transparent, so only the card's own background and shape show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // Only the card's own background and shape show.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         window.setWindowAnimations(Styles.popupAnimation);
     }

@@ -7,6 +7,7 @@ import res.LayoutRes;
 import res.StringRes;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class TutorialActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewUtils.setOrientation(this, 0);
+        ViewUtils.setOrientation(this, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         setContentView(LayoutRes.tutorial);
 
         sectionsAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
