@@ -54,8 +54,7 @@ class ContactsHelper {
 
     private fun hasEnoughDigits(phone: String): Boolean {
         // Counts every character of the raw number, spaces and symbols included, not just digits.
-        val isValid = phone.length >= 9
-        return isValid
+        return phone.length >= 9
     }
 
 
@@ -160,21 +159,20 @@ class ContactsHelper {
 
     fun updatePhoto(application: Application, id: String, photo: ByteArray?) {
         try {
-            val e = ContentValues()
-            var idRaw=id
+            val values = ContentValues()
 
-            e.put(ContactsContract.Data.RAW_CONTACT_ID, idRaw)
-            e.put(ContactsContract.Data.IS_SUPER_PRIMARY, Integer.valueOf(1))
-            e.put(ContactsContract.CommonDataKinds.Photo.PHOTO, photo)
-            e.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE)
+            values.put(ContactsContract.Data.RAW_CONTACT_ID, id)
+            values.put(ContactsContract.Data.IS_SUPER_PRIMARY, 1)
+            values.put(ContactsContract.CommonDataKinds.Photo.PHOTO, photo)
+            values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE)
 
-            var rawContactUri = ContactsContract.Data.CONTENT_URI
+            val dataUri = ContactsContract.Data.CONTENT_URI
 
             // Targets the photo row of the raw contact id; one is inserted when it has none yet.
-            if (application.getContentResolver().update(rawContactUri, e,
+            if (application.getContentResolver().update(dataUri, values,
                     ContactsContract.Data.RAW_CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?",
                     arrayOf(id, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE)) == 0)
-                application.getContentResolver().insert(rawContactUri, e)
+                application.getContentResolver().insert(dataUri, values)
 
         } catch (ex: Exception) {
         }
@@ -185,8 +183,7 @@ class ContactsHelper {
 
         try {
             // Null when the stream cannot be opened or does not decode.
-            val photo2 = context.getContentResolver().openInputStream(img)?.use { BitmapFactory.decodeStream(it) }
-            photo=photo2
+            photo = context.getContentResolver().openInputStream(img)?.use { BitmapFactory.decodeStream(it) }
         } catch (e: FileNotFoundException) {
         }
         return photo

@@ -18,29 +18,22 @@ public interface IResultReceiver extends IInterface {
 
         // Reads a nullable typed object written with a presence flag
         private static Object readParcelable(Parcel in, Parcelable.Creator creator) {
-            Object result = in.readInt() != 0 ? creator.createFromParcel(in) : null;
-            return result;
+            return in.readInt() != 0 ? creator.createFromParcel(in) : null;
         }
     }
 
     public abstract static class ResultReceiverStub extends Binder implements IResultReceiver {
 
 
-        public static IResultReceiver asInterface(IBinder b) {
-            IResultReceiver stub;
-
-            if (b == null) {
+        public static IResultReceiver asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface iInterface = b.queryLocalInterface(DESCRIPTOR);
-            if (iInterface != null && iInterface instanceof IResultReceiver) {
-                stub = (IResultReceiver) iInterface;
-            } else {
-                stub = new ResultReceiverProxy(b);
+            IInterface iInterface = binder.queryLocalInterface(DESCRIPTOR);
+            if (iInterface instanceof IResultReceiver) {
+                return (IResultReceiver) iInterface;
             }
-
-
-            return stub;
+            return new ResultReceiverProxy(binder);
         }
 
         @Override // android.os.IInterface
@@ -56,24 +49,21 @@ public interface IResultReceiver extends IInterface {
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 
-            String str = DESCRIPTOR;
             if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
-                data.enforceInterface(str);
+                data.enforceInterface(DESCRIPTOR);
             }
             // Interface transaction: reply with the descriptor
             if (code == IBinder.INTERFACE_TRANSACTION) {
-                reply.writeString(str);
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
 
             switch (code) {
 
                 case 1:
-                    int code2 = data.readInt();
-
-
-                    Bundle data2 = (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR);
-                    onReceiveResult(code2, data2);
+                    int resultCode = data.readInt();
+                    Bundle resultData = (Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR);
+                    onReceiveResult(resultCode, resultData);
 
 
                     return true;

@@ -32,8 +32,7 @@ import android.os.Parcelable;
         @Override
         public void writeToParcel(Parcel dest, int flags) {
         synchronized(this) {
-            if(receiver
-==null)
+            if (receiver == null)
             receiver = new LocalResultReceiverStub();
 
             dest.writeStrongBinder(receiver.asBinder());
@@ -80,7 +79,7 @@ import android.os.Parcelable;
 
             @Override
             public void run() {
-                ResultReceiver.this.onReceiveResult((int) this.resultCode, this.resultData);
+                ResultReceiver.this.onReceiveResult(this.resultCode, this.resultData);
             }
         }
 

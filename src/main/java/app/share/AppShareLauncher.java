@@ -59,15 +59,15 @@ public final class AppShareLauncher {
      * Both arguments are checked before being stored, so the fields are never null afterwards.
      */
     public AppShareLauncher(Context context, Activity activity) {
-        Intrinsics.checkNotNull((Object) context, "context");
-        Intrinsics.checkNotNull((Object) activity, "act");
+        Intrinsics.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(activity, "act");
         this.appContext = context;
         this.hostActivity = activity;
     }
 
     public void handleShare(String promptType, ContactItem contactItem) {
-        Intrinsics.checkNotNull((Object) promptType, "type");
-        Intrinsics.checkNotNull((Object) contactItem, "contact");
+        Intrinsics.checkNotNull(promptType, "type");
+        Intrinsics.checkNotNull(contactItem, "contact");
 
         // The prompt is matched against the label strings, not the enum constant names. A string
         // that matches no label does nothing, and no message is shown.
@@ -117,8 +117,7 @@ public final class AppShareLauncher {
                 ViewUtils.prepareLaunch(hostActivity);
                 shareContact(contact);
                 try {
-                    int version = appContext.getPackageManager()
-                            .getPackageInfo(packageName, 0).versionCode;
+                    appContext.getPackageManager().getPackageInfo(packageName, 0);
                     Uri uri = Uri.parse("fb://search");
                     appContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (PackageManager.NameNotFoundException e) {

@@ -48,7 +48,7 @@ public abstract class MessageDialog extends Dialog {
      */
     public static void showMessage(Activity act, String dialogTitle, int layoutId, String message) {
         Dialog dialog = new Dialog(act, StyleRes.dialogTheme);
-        // It must be requested before setContentView, or the platform throws.
+        // The title must be dropped before setContentView, or the platform throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layoutId);
 

@@ -3,7 +3,6 @@ package app.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 
@@ -22,8 +21,7 @@ public abstract class PackageUtils {
 
     public static boolean isAppInstalled(Context context, String packageName) {
         // An app counts as installed only if it has a launch intent.
-        boolean installed = context.getPackageManager().getLaunchIntentForPackage(packageName) != null;
-        return installed;
+        return context.getPackageManager().getLaunchIntentForPackage(packageName) != null;
     }
 
     private static ArrayList getKnownPackages() {
@@ -32,8 +30,8 @@ public abstract class PackageUtils {
         return list;
     }
 
-    public static void trackEvent(String param0, String param1) {
-        Log.d(param0, param1);
+    public static void trackEvent(String tag, String message) {
+        Log.d(tag, message);
     }
 
 
@@ -53,17 +51,13 @@ public abstract class PackageUtils {
                 break;
             }
         }
-        Intent intent = null;
-        PackageManager packageManager = context.getPackageManager();
-        intent = packageManager.getLaunchIntentForPackage(packageName);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
             if (isKnown) {
-                Uri uri = Uri.parse(url);
-                intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             } else {
                 intent = new Intent(Intent.ACTION_VIEW);
-                Uri uri = Uri.parse("market://details?id=" + packageName);
-                intent.setData(uri);
+                intent.setData(Uri.parse("market://details?id=" + packageName));
             }
         }
 

@@ -35,7 +35,7 @@ public abstract class StatusBarUtils {
         try {
             if (StatusBarMode.stBar.getLabel().equals(mode)) {
                 activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity.getBaseContext(), color));
-                // Dark status bar icons. It replaces every other visibility flag.
+                // Dark status bar icons; the flag replaces every other visibility flag.
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else if (StatusBarMode.Portrait_stBar_navBar.getLabel().equals(mode)) {
                 activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity.getBaseContext(), color));

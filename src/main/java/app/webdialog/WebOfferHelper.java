@@ -2,7 +2,6 @@ package app.webdialog;
 
 import app.utils.ThemeIds;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
@@ -25,8 +24,7 @@ public final class WebOfferHelper {
         builder.setNegativeButton(
                 ThemeIds.styleDark,
                 new SslCancelListener(sslErrorHandler));
-        Dialog create = builder.create();
-        create.show();
+        builder.create().show();
     }
 
     public final void loadOffer(Context context, WebView webView, String url, ProgressBar progressBar) {
@@ -43,7 +41,6 @@ public final class WebOfferHelper {
     }
 
     static {
-        WebOfferHelper webOfferHelper = new WebOfferHelper();
-        INSTANCE = webOfferHelper;
+        INSTANCE = new WebOfferHelper();
     }
 }

@@ -69,7 +69,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
       final Request.Builder requestBuilder=new Request.Builder().url(url.toStringUrl());
       // Every Glide header is copied; addHeader keeps repeated names rather than replacing them.
       for (final Map.Entry<String, String> headerEntry : url.getHeaders().entrySet()) {
-          requestBuilder.addHeader((String) headerEntry.getKey(), (String) headerEntry.getValue());
+          requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
       }
       final Request request=requestBuilder.build();
 

@@ -184,8 +184,7 @@ class ListContactFragment : Fragment(), ContactsView, PermissionListener, AdsLis
         // Runs on every resume, so an update result stored elsewhere is shown when the user comes
         // back to this screen.
         checkUpdateState()
-        val contactSync = ContactSync()
-        contactSync.sync(requireContext())
+        ContactSync().sync(requireContext())
         // Registers with the host only once per instance; onDestroy unregisters it. The cast
         // requires this fragment to live in MainAppActivity.
         if (contactHost == null) {
