@@ -88,7 +88,7 @@ class ContactsHelper {
             }
         } catch (e: NumberParseException) {
             phone = ""
-            android.util.Log.e("NumberParseException", "NumberParseException was thrown: " + e.message)
+            Log.e("NumberParseException", "NumberParseException was thrown: " + e.message)
         }
         return phone
     }
@@ -109,10 +109,10 @@ class ContactsHelper {
     fun updatePhotoBatch(application: Application, _id: String, photo: ByteArray?) {
         val cr: ContentResolver =
             application.applicationContext.contentResolver
-        var columnIndex = -1
-        val rawContactUri = ContactsContract.Data.CONTENT_URI
+        var photoRowId = -1
+        val dataUri = ContactsContract.Data.CONTENT_URI
         val photoCur: Cursor = cr.query(
-            rawContactUri,
+            dataUri,
             null,
             ContactsContract.Data.RAW_CONTACT_ID + " = ? AND " +ContactsContract.Data.MIMETYPE +
                         " =='" + ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE + "'",
@@ -124,7 +124,7 @@ class ContactsHelper {
             photoCur.getColumnIndexOrThrow(ContactsContract.Data._ID)
         // Stays -1 when the raw contact has no photo row; the photo row is then inserted.
         if (photoCur.moveToFirst()) {
-            columnIndex = photoCur.getInt(idIdx)
+            photoRowId = photoCur.getInt(idIdx)
         }
         photoCur.close()
         // A null photo is written as an empty byte array.
@@ -135,9 +135,9 @@ class ContactsHelper {
 
 
                 ops.add(
-                    (if (columnIndex == -1) ContentProviderOperation.newInsert(rawContactUri)
-                    else ContentProviderOperation.newUpdate(rawContactUri)
-                        .withSelection(ContactsContract.Data._ID + " = ?", arrayOf(columnIndex.toString())))
+                    (if (photoRowId == -1) ContentProviderOperation.newInsert(dataUri)
+                    else ContentProviderOperation.newUpdate(dataUri)
+                        .withSelection(ContactsContract.Data._ID + " = ?", arrayOf(photoRowId.toString())))
                         .withValue(ContactsContract.Data.RAW_CONTACT_ID, _id)
                         .withValue(ContactsContract.Data.IS_SUPER_PRIMARY, 1)
                         .withValue(
@@ -379,14 +379,14 @@ class ContactsHelper {
             // Needed to start an activity from a context that is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Log.e("error adapter", e.message.toString())
         }
     }
 
 
 
-    fun writeDisplayPhoto(application: Application, rawContactId: Long, ph: ByteArray?) {
+    fun writeDisplayPhoto(application: Application, rawContactId: Long, photo: ByteArray?) {
         // Path to the raw contact's full-size display photo, written through a file descriptor
         // rather than through the data row.
         val photoUri = Uri.withAppendedPath(
@@ -397,7 +397,7 @@ class ContactsHelper {
         try {
             val fd = application.getContentResolver().openAssetFileDescriptor(photoUri, "rw")
             val os = fd!!.createOutputStream()
-            os.write(ph)
+            os.write(photo)
             os.close()
             fd.close()
         } catch (e: IOException) {

@@ -42,15 +42,15 @@ class SerializationTest {
     @Test
     fun handlerFindsRegisteredThenDefaultSerializer() {
         assertSame(HandlerProvider.getHandler(), HandlerProvider.getHandler())
-        assertNull(HandlerProvider.getHandler().createRequest(Any::class, "x"))
+        assertNull(HandlerProvider.getHandler().getPolymorphic(Any::class, "x"))
 
         val fallback = Int.serializer()
         val handler = DefaultRequestHandler(emptyMap<Any, Any>(),
             mapOf(CharSequence::class to mapOf(String::class to String.serializer())),
             mapOf(CharSequence::class to { _: Any -> fallback }), emptyMap<Any, Any>(), emptyMap<Any, Any>())
-        assertSame(String.serializer(), handler.createRequest(CharSequence::class, "x"))
-        assertSame(fallback, handler.createRequest(CharSequence::class, StringBuilder("x")))
-        assertNull(handler.createRequest(CharSequence::class, 1))
-        assertNull(handler.createRequest(Number::class, 1))
+        assertSame(String.serializer(), handler.getPolymorphic(CharSequence::class, "x"))
+        assertSame(fallback, handler.getPolymorphic(CharSequence::class, StringBuilder("x")))
+        assertNull(handler.getPolymorphic(CharSequence::class, 1))
+        assertNull(handler.getPolymorphic(Number::class, 1))
     }
 }

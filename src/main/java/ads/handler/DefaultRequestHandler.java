@@ -34,16 +34,16 @@ public final class DefaultRequestHandler extends RequestHandler {
      * null.
      */
     @Override
-    public SerializationStrategy createRequest(KClass load, Object args) {
-        if (!load.isInstance(args)) {
+    public SerializationStrategy getPolymorphic(KClass baseClass, Object value) {
+        if (!baseClass.isInstance(value)) {
             return null;
         }
-        Map<KClass<?>, ?> registered = polymorphic.get(load);
-        Object serializer = registered == null ? null : registered.get(Reflection.getOrCreateKotlinClass(args.getClass()));
+        Map<KClass<?>, ?> registered = polymorphic.get(baseClass);
+        Object serializer = registered == null ? null : registered.get(Reflection.getOrCreateKotlinClass(value.getClass()));
         if (serializer instanceof SerializationStrategy) {
             return (SerializationStrategy) serializer;
         }
-        Function1<Object, ? extends SerializationStrategy<?>> provider = defaultSerializers.get(load);
-        return provider == null ? null : provider.invoke(args);
+        Function1<Object, ? extends SerializationStrategy<?>> provider = defaultSerializers.get(baseClass);
+        return provider == null ? null : provider.invoke(value);
     }
 }

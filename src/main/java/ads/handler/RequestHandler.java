@@ -7,7 +7,7 @@ import kotlinx.serialization.SerializationStrategy;
 public abstract class RequestHandler {
 
     /**
-     * Builds a SerializationStrategy from a Kotlin class and an untyped args object.
+     * Finds the SerializationStrategy for a value under a Kotlin base class.
      */
-    public abstract SerializationStrategy createRequest(KClass load, Object args);
+    public abstract SerializationStrategy getPolymorphic(KClass baseClass, Object value);
 }

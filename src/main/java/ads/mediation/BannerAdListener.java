@@ -12,10 +12,7 @@ public interface BannerAdListener {
     void onAdClicked(MediationBannerAdapter adapter);
     void onAdOpened(MediationBannerAdapter adapter);
     void onAdClosed(MediationBannerAdapter adapter);
-    /**
-     * errorCode is an AdError object, not a numeric code.
-     */
-    void onAdFailedToLoad(MediationBannerAdapter adapter, AdError errorCode);
+    void onAdFailedToLoad(MediationBannerAdapter adapter, AdError error);
     void onAppEvent(MediationBannerAdapter adapter, String name, String info);
 
 }

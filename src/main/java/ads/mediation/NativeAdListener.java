@@ -14,7 +14,7 @@ public interface NativeAdListener {
     void onAdClosed(MediationNativeAdapter adapter);
     void onAdOpened(MediationNativeAdapter adapter);
     void onAdMetadataLoaded(MediationNativeAdapter adapter, NativeAd ad, String version);
-    void onAdFailedToLoad(MediationNativeAdapter adapter, AdError errorCode);
+    void onAdFailedToLoad(MediationNativeAdapter adapter, AdError error);
     void onAdLoaded(MediationNativeAdapter adapter, NativeAd ad);
     void onAdClicked(MediationNativeAdapter adapter);
     void onAdMapperLoaded(MediationNativeAdapter adapter, NativeAdMapper mapper);

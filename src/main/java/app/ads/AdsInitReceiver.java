@@ -27,9 +27,9 @@ final class AdsInitReceiver extends BroadcastReceiver {
     /**
      * Creates the receiver; the arguments are not used.
      *
-     * @param ads    Outer class instance.
-     * @param parent Unused.
+     * @param monitor Outer class instance.
+     * @param parent  Unused.
      */
-    AdsInitReceiver(DeviceStateMonitor ads, AdsInitMarker parent) {
+    AdsInitReceiver(DeviceStateMonitor monitor, AdsInitMarker parent) {
     }
 }

@@ -35,11 +35,11 @@ final class UserPresenceReceiver extends BroadcastReceiver {
     /**
      * Creates the receiver for its owner.
      *
-     * @param ads    Outer class instance.
-     * @param parent Unused.
+     * @param monitor Outer class instance.
+     * @param parent  Unused.
      */
-    UserPresenceReceiver(DeviceStateMonitor ads, BaseTask parent) {
+    UserPresenceReceiver(DeviceStateMonitor monitor, BaseTask parent) {
         // The parent argument is ignored; only the owner is kept.
-        owner = ads;
+        owner = monitor;
     }
 }

@@ -14,10 +14,10 @@ import android.graphics.Color;
  */
 public class ColorScrim {
 
-    private static final int ROUND_RADIUS = (int) Math.round(255 * 0.02);
+    private static final int OVERLAY_ALPHA = (int) Math.round(255 * 0.02);
 
 
-    private final int  targetAlpha;
+    private final int  targetColor;
     private final   boolean         enabled;
     private final  int             baseColor;
     private final    int             overlayColor;
@@ -33,16 +33,16 @@ public class ColorScrim {
     }
 
     public ColorScrim(boolean enabled,
-                         int baseColor, int overlayColor, int targetAlpha, float density) {
+                         int baseColor, int overlayColor, int targetColor, float density) {
         this.enabled = enabled;
         this.baseColor = baseColor;
         this.overlayColor = overlayColor;
-        this.targetAlpha = targetAlpha;
+        this.targetColor = targetColor;
         this.density = density;
     }
 
-    private boolean hasTargetAlpha(int color) {
-        return ColorAlphaUtils.withAlpha(color, 255) == this.targetAlpha;
+    private boolean isTargetColor(int color) {
+        return ColorAlphaUtils.withAlpha(color, 255) == this.targetColor;
     }
 
     public float calculateAlphaFactor(float elevation) {
@@ -67,14 +67,14 @@ public class ColorScrim {
         if (alphaFactor > 0 && this.overlayColor != Color.TRANSPARENT) {
             result =
                     ColorUtils.composite(
-                            result, ColorAlphaUtils.withAlpha(this.overlayColor, ROUND_RADIUS));
+                            result, ColorAlphaUtils.withAlpha(this.overlayColor, OVERLAY_ALPHA));
         }
 
         return ColorAlphaUtils.withAlpha(result, originalAlpha);
     }
 
     public int applyScrim(int backgroundColor, float elevation) {
-        if (this.enabled && this.hasTargetAlpha(backgroundColor)) {
+        if (this.enabled && this.isTargetColor(backgroundColor)) {
             backgroundColor = blend(backgroundColor, elevation);
         }
         return backgroundColor;

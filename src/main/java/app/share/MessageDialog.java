@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class MessageDialog extends Dialog {
 
-    private static void onCancelClick(Dialog dialog, View view) {
+    private static void onOkClick(Dialog dialog, View view) {
         // Dismiss the current dialog
         dialog.dismiss();
     }
@@ -35,11 +35,11 @@ public abstract class MessageDialog extends Dialog {
         dialog.dismiss();
     }
 
-    private static void onCopyClick(Context context, View view) {
+    private static void onActionClick(Context context, View view) {
         ViewUtils.handleDialogAction(context);
     }
 
-    private static void onOkClick(Dialog dialog, View view) {
+    private static void onCloseClick(Dialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -60,11 +60,11 @@ public abstract class MessageDialog extends Dialog {
         ((TextView) dialog.findViewById(IdRes.titleText)).setText(dialogTitle.toUpperCase());
 
         // Setup button listeners
-        Button btnCancel = dialog.findViewById(IdRes.okButton);
+        Button btnOk = dialog.findViewById(IdRes.okButton);
         AppCompatImageView btnDismiss = dialog.findViewById(IdRes.closeButton);
 
         // Both buttons in this dialog only dismiss it.
-        btnCancel.setOnClickListener(v -> onCancelClick(dialog, v));
+        btnOk.setOnClickListener(v -> onOkClick(dialog, v));
         btnDismiss.setOnClickListener(v -> onDismissClick(dialog, v));
 
         dialog.show();
@@ -86,7 +86,7 @@ public abstract class MessageDialog extends Dialog {
         titleText.setText(dialogTitle);
 
         ImageView btnDismiss = dialog.findViewById(IdRes.closeButton);
-        MaterialButton btnCopy = dialog.findViewById(IdRes.actionButton);
+        MaterialButton btnAction = dialog.findViewById(IdRes.actionButton);
 
         // The close button is always made visible in this HTML variant.
         btnDismiss.setVisibility(View.VISIBLE);
@@ -94,10 +94,10 @@ public abstract class MessageDialog extends Dialog {
         TextView messageText = dialog.findViewById(IdRes.messageText);
         messageText.setText(styledMessage);
 
-        btnDismiss.setOnClickListener(v -> onOkClick(dialog, v));
+        btnDismiss.setOnClickListener(v -> onCloseClick(dialog, v));
         // The action button receives ctx rather than the dialog, and it does not dismiss the
         // dialog.
-        btnCopy.setOnClickListener(v -> onCopyClick(ctx, v));
+        btnAction.setOnClickListener(v -> onActionClick(ctx, v));
 
         dialog.show();
     }

@@ -17,8 +17,8 @@ public final class ProgressChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        if (i == 100) {
+    public void onProgressChanged(WebView webView, int newProgress) {
+        if (newProgress == 100) {
             try {
                 this.webView.setVisibility(View.VISIBLE);
                 this.progressBar.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ public final class SslCancelListener implements DialogInterface.OnClickListener 
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         this.handler.cancel();
     }
 }

@@ -11,7 +11,7 @@ public final class SslProceedListener implements DialogInterface.OnClickListener
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // A page whose certificate failed its check is never loaded.
         this.handler.cancel();
     }

@@ -17,12 +17,12 @@ public final class WebOfferHelper {
 
     public final void showSslErrorDialog(SslErrorHandler sslErrorHandler, Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(ThemeIds.styleDefault);
+        builder.setMessage(ThemeIds.sslErrorMessage);
         builder.setPositiveButton(
-                ThemeIds.styleAccent,
+                ThemeIds.sslErrorContinue,
                 new SslProceedListener(sslErrorHandler));
         builder.setNegativeButton(
-                ThemeIds.styleDark,
+                ThemeIds.sslErrorCancel,
                 new SslCancelListener(sslErrorHandler));
         builder.create().show();
     }

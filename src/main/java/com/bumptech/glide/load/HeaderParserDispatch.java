@@ -15,7 +15,7 @@ import java.util.List;
  * -1 or a type of UNKNOWN means "no answer" and moves on to the next parser.
  */
 public abstract class HeaderParserDispatch {
-    public static int getOrientationFromFd(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder descriptorProvider, final ArrayPool arrayPool) throws IOException {
+    public static int getOrientationFromFd(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
         return HeaderParserDispatch.applyParsers(parsers, new OrientationParser() {
             @Override
             public int parse(final ImageHeaderParser parser) throws IOException {
@@ -24,7 +24,7 @@ public abstract class HeaderParserDispatch {
                 try {
                     // Each parser gets a new buffered stream over the descriptor, so every parser
                     // reads from the start of the file.
-                    stream = new RecyclableBufferedInputStream(new FileInputStream(descriptorProvider.rewindAndGet().getFileDescriptor()), arrayPool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                     orientation = parser.getOrientation(stream, arrayPool);
                 }
                 catch(Throwable e) {
@@ -38,7 +38,7 @@ public abstract class HeaderParserDispatch {
                         }
                     }
 
-                    descriptorProvider.rewindAndGet();
+                    rewinder.rewindAndGet();
                     throw e;
                 }
 
@@ -48,7 +48,7 @@ public abstract class HeaderParserDispatch {
                 catch(IOException ignored) {
                 }
 
-                descriptorProvider.rewindAndGet();
+                rewinder.rewindAndGet();
                 return orientation;
             }
         });
@@ -110,7 +110,7 @@ public abstract class HeaderParserDispatch {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType getTypeFromFd(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder descriptorProvider, final ArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getTypeFromFd(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool arrayPool) throws IOException {
         return HeaderParserDispatch.firstKnownType(parsers, new TypeParser() {
             @Override
             public ImageHeaderParser.ImageType parse(final ImageHeaderParser parser) throws IOException {
@@ -119,7 +119,7 @@ public abstract class HeaderParserDispatch {
                 try {
                     // As with orientation, each parser reads a fresh stream from the start of the
                     // descriptor.
-                    stream = new RecyclableBufferedInputStream(new FileInputStream(descriptorProvider.rewindAndGet().getFileDescriptor()), arrayPool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                     type = parser.getType(stream);
                 }
                 catch(Throwable e) {
@@ -131,7 +131,7 @@ public abstract class HeaderParserDispatch {
                         }
                     }
 
-                    descriptorProvider.rewindAndGet();
+                    rewinder.rewindAndGet();
                     throw e;
                 }
 
@@ -141,7 +141,7 @@ public abstract class HeaderParserDispatch {
                 catch(IOException ignored) {
                 }
 
-                descriptorProvider.rewindAndGet();
+                rewinder.rewindAndGet();
                 return type;
             }
         });

@@ -146,21 +146,21 @@ public class PopupDetails extends LinearLayout implements View.OnClickListener {
      * contactImageInfo must be non-null. The texts are set before the image load, so a loader
      * exception, which is swallowed, leaves them in place.
      */
-    public void bindDetails(String titleWindow, String statusServer, ContactImageInfo contactImageInfo, String listTxtBtn, String secondListTxtBtn){
+    public void bindDetails(String titleWindow, String description, ContactImageInfo contactImageInfo, String acceptText, String cancelText){
 
         titleText.setText(titleWindow);
-        descriptionText.setText(statusServer);
+        descriptionText.setText(description);
         detailText.setText(contactImageInfo.getDetail());
 
-        acceptBtn.setText(listTxtBtn);
-        cancelBtn.setText(secondListTxtBtn);
+        acceptBtn.setText(acceptText);
+        cancelBtn.setText(cancelText);
 
         try {
             ImageLoader.loadInto(getContext(),contactImageInfo,circleImageView);
         } catch (Exception ignored) {
         }
 
-        // Runs after descriptionText was set. For an invalid URL, the statusServer text is
+        // Runs after descriptionText was set. For an invalid URL, the description text is
         // replaced by the missing-image string and the content block is hidden.
         if(!ImageLoader.isUrlValid(contactImageInfo.getImageUrl())){
             contentLayout.setVisibility(GONE);
@@ -190,8 +190,8 @@ public class PopupDetails extends LinearLayout implements View.OnClickListener {
     /**
      * bindDetails never sets extraText, so this is the only place that fills it.
      */
-    public void settingExtra(String code) {
-        extraText.setText(code);
+    public void settingExtra(String extra) {
+        extraText.setText(extra);
     }
 
 }

@@ -410,12 +410,12 @@ class ListContactFragment : Fragment(), ContactsView, PermissionListener, AdsLis
         bannerAds = BannerAdLoader(requireContext(), llAds, getString(StringRes.banner_ad_unit_id))
     }
 
-    private fun showContactUpdate(nombre: String, identificacion: String, idMobile: String) {
+    private fun showContactUpdate(nombre: String, numero: String, idMobile: String) {
         // The notice appears only when both name and number are non-empty.
-        if (nombre.isNotEmpty() && identificacion.isNotEmpty()) {
+        if (nombre.isNotEmpty() && numero.isNotEmpty()) {
             ViewAnimator.fadeIn(llContactUpdate)
             tvContactNameUpdate.setText(nombre)
-            tvContactNumberUpdate.setText(identificacion)
+            tvContactNumberUpdate.setText(numero)
             // Oculta el aviso tras 4 segundos
             GlobalScope.launch {
                 delay(4000L)
