@@ -1,4 +1,4 @@
-package V4
+package serialization
 
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
@@ -7,16 +7,16 @@ import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Encoder
 
-abstract class b_2 : KSerializer<Any> {
-    abstract fun f(): KClass<Any>
+abstract class AbstractPolymorphicSerializer : KSerializer<Any> {
+    abstract fun baseClass(): KClass<Any>
 
-    open fun e(encoder: Encoder, value: Any): SerializationStrategy<Any>? {
-        return encoder.serializersModule.getPolymorphic(f(), value)
+    open fun findPolymorphicSerializerOrNull(encoder: Encoder, value: Any): SerializationStrategy<Any>? {
+        return encoder.serializersModule.getPolymorphic(baseClass(), value)
     }
 
     final override fun serialize(encoder: Encoder, value: Any) {
-        val serializer = e(encoder, value)
-            ?: throw SerializationException("Serializer for ${value::class} is not registered in the scope of ${f()}")
+        val serializer = findPolymorphicSerializerOrNull(encoder, value)
+            ?: throw SerializationException("Serializer for ${value::class} is not registered in the scope of ${baseClass()}")
         // Element 0 is written before element 1, and the composite is ended only after both are
         // written.
         val composite: CompositeEncoder = encoder.beginStructure(descriptor)

@@ -1,4 +1,4 @@
-package V4
+package serialization
 
 import ads.handler.DefaultRequestHandler
 import ads.handler.HandlerProvider
@@ -24,9 +24,9 @@ class SerializationTest {
         }
     }
 
-    private object AnySerializer : b_2() {
+    private object AnySerializer : AbstractPolymorphicSerializer() {
         override val descriptor = PolymorphicSerializer(Any::class).descriptor
-        override fun f() = Any::class
+        override fun baseClass() = Any::class
         override fun deserialize(decoder: Decoder): Any = throw UnsupportedOperationException()
     }
 
