@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Holds plain int fields and int arrays, all public static and non-final. Any code can reassign a

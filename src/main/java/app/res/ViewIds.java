@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Abstract only blocks direct instantiation. The non-final static fields are not constant

@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Every value here also appears in StyleableIds.y0, and the values are in ascending order. The

@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Four distinct ascending values, all non-final.

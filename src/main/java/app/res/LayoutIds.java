@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Values are distinct and ascending. Like the other classes here, the fields are non-final, so any
