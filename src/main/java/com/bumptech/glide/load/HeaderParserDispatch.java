@@ -58,10 +58,7 @@ public abstract class HeaderParserDispatch {
      * A null stream gives -1 without consulting any parser.
      */
     public static int getOrientation(final List<ImageHeaderParser> parsers, InputStream stream, final ArrayPool arrayPool) throws IOException {
-        int orientation = -1;
-        if(stream == null) {
-        }
-        else {
+        if(stream != null) {
             // Wrapping guarantees mark/reset support, which the loop needs to rewind between
             // parsers.
             if(!stream.markSupported()) {
@@ -87,7 +84,7 @@ public abstract class HeaderParserDispatch {
             });
         }
 
-        return orientation;
+        return -1;
     }
 
     /**
@@ -152,10 +149,7 @@ public abstract class HeaderParserDispatch {
      * as in getOrientation.
      */
     public static ImageHeaderParser.ImageType getTypeFromStream(List<ImageHeaderParser> parsers, InputStream stream, final ArrayPool arrayPool) throws IOException {
-        ImageHeaderParser.ImageType type = ImageHeaderParser.ImageType.UNKNOWN;
-        if(stream == null) {
-        }
-        else {
+        if(stream != null) {
             if(!stream.markSupported()) {
                 stream = new RecyclableBufferedInputStream(stream, arrayPool);
             }
@@ -175,7 +169,7 @@ public abstract class HeaderParserDispatch {
             });
         }
 
-        return type;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     /**
@@ -183,10 +177,7 @@ public abstract class HeaderParserDispatch {
      * turn.
      */
     public static ImageHeaderParser.ImageType getTypeFromBuffer(List<ImageHeaderParser> parsers, final ByteBuffer buffer) throws IOException {
-        ImageHeaderParser.ImageType type = ImageHeaderParser.ImageType.UNKNOWN;
-        if(buffer == null) {
-        }
-        else {
+        if(buffer != null) {
             return HeaderParserDispatch.firstKnownType(parsers, new TypeParser() {
                 @Override
                 public ImageHeaderParser.ImageType parse(final ImageHeaderParser parser) throws IOException {
@@ -195,7 +186,7 @@ public abstract class HeaderParserDispatch {
             });
         }
 
-        return type;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     /**
