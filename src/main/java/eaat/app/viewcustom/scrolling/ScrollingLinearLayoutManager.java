@@ -78,7 +78,7 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
         @Override
         protected int calculateTimeForScrolling(int dx) {
             //this is to change the speed based on the distance between items
-            final float proportion = (float) dx / referenceDistance;
+            final float proportion = dx / referenceDistance;
             // Scales the duration by dx's share of the full distance: 250 of 500 px with a
             // duration of 50 gives 25.
             return (int) (scrollDuration * proportion);

@@ -298,7 +298,7 @@ class ListContactFragment : Fragment(), ContactsView, PermissionListener, AdsLis
                 // device locale is. Example: typing "ana" matches the name "Ana María" or any
                 // number that contains "ana".
                 if (s != null && s.length != 0) {
-                        val listResult: MutableList<Any?> = ArrayList()
+                        val listResult = ArrayList<ContactItem>()
                         for (contactoModel in contact) {
                             if (contactoModel is ContactItem) {
                                 val nombre = contactoModel.name.lowercase(Locale.ROOT)
@@ -317,7 +317,7 @@ class ListContactFragment : Fragment(), ContactsView, PermissionListener, AdsLis
                             "wester",
                             "count " + listResult.size
                         )
-                        contactFilter = listResult as List<ContactItem>
+                        contactFilter = listResult
                         adapter.updateList(contactFilter)
                     } else {
                         // An empty query restores contactAll, the full list. contactFilter only
