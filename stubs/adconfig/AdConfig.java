@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ad SDK, which no registry serves: no ad is ever available or shown.
+ * Stand-in for the ad SDK, an ad service that is not run here: no ad is ever available or shown.
  */
 package adconfig;
 
