@@ -1,12 +1,14 @@
 package app.color;
 
 import styles.StyleAttrs;
-import graphics.ColorAlphaUtils;
-import colormath.ColorUtils;
-import theme.ThemeUtils;
 
 import android.content.Context;
 import android.graphics.Color;
+
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * ColorScrim
@@ -25,10 +27,10 @@ public class ColorScrim {
 
     public ColorScrim(Context context) {
         this(
-                    ThemeUtils.resolveBoolean(context, StyleAttrs.scrimEnabled, false),
-                ColorUtils.resolveColor(context, StyleAttrs.scrimBaseColor, 0),
-                ColorUtils.resolveColor(context, StyleAttrs.scrimOverlayColor, 0),
-                ColorUtils.resolveColor(context, StyleAttrs.scrimTargetColor, 0),
+                    MaterialAttributes.resolveBoolean(context, StyleAttrs.scrimEnabled, false),
+                MaterialColors.getColor(context, StyleAttrs.scrimBaseColor, Color.TRANSPARENT),
+                MaterialColors.getColor(context, StyleAttrs.scrimOverlayColor, Color.TRANSPARENT),
+                MaterialColors.getColor(context, StyleAttrs.scrimTargetColor, Color.TRANSPARENT),
                 context.getResources().getDisplayMetrics().density);
     }
 
@@ -42,7 +44,7 @@ public class ColorScrim {
     }
 
     private boolean isTargetColor(int color) {
-        return ColorAlphaUtils.withAlpha(color, 255) == this.targetColor;
+        return ColorUtils.setAlphaComponent(color, 255) == this.targetColor;
     }
 
     public float calculateAlphaFactor(float elevation) {
@@ -60,17 +62,17 @@ public class ColorScrim {
 
         int originalAlpha = Color.alpha(backgroundColor);
         // Compute the opaque version of the background/base color so we can overlay it later
-        backgroundColor = ColorAlphaUtils.withAlpha(backgroundColor, 255);
+        backgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
 
-        int result = ColorUtils.blend(backgroundColor, this.baseColor, alphaFactor);
+        int result = MaterialColors.layer(backgroundColor, this.baseColor, alphaFactor);
 
         if (alphaFactor > 0 && this.overlayColor != Color.TRANSPARENT) {
             result =
-                    ColorUtils.composite(
-                            result, ColorAlphaUtils.withAlpha(this.overlayColor, OVERLAY_ALPHA));
+                    MaterialColors.layer(
+                            result, ColorUtils.setAlphaComponent(this.overlayColor, OVERLAY_ALPHA));
         }
 
-        return ColorAlphaUtils.withAlpha(result, originalAlpha);
+        return ColorUtils.setAlphaComponent(result, originalAlpha);
     }
 
     public int applyScrim(int backgroundColor, float elevation) {
